@@ -1,0 +1,7 @@
+package com.cytelor.abm.util;
+
+public class StringUtils {
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}
