@@ -2,6 +2,10 @@ package com.cytelor.abm;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.cytelor.abm.keepalive.KeepAliveService;
 
 import java.net.CookieManager;
 
@@ -20,6 +24,12 @@ public class PtyApplication extends Application {
         okHttpClient = new OkHttpClient.Builder()
                 .cookieJar(new JavaNetCookieJar(new CookieManager()))
                 .build();
+        Intent keepAlive = new Intent(this, KeepAliveService.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            startForegroundService(keepAlive);
+        } else {
+            startService(keepAlive);
+        }
     }
 
     public static Context getContext() {

@@ -24,7 +24,7 @@ public class WebViewCookieSetUtils {
     public static void synCookies(WebView webView, String url) {
         String userAgent = webView.getSettings().getUserAgentString();
         // The contains check keeps the prefix from being added again on every call.
-        if (!userAgent.contains("MTNetsXingXin279")) {
+        if (!userAgent.contains("MTNetsCyteLor279")) {
             String saveContent = "MTNetsCyteLor279 "+ userAgent;
             webView.getSettings().setUserAgent(saveContent);
         }
@@ -105,7 +105,7 @@ public class WebViewCookieSetUtils {
      */
     public static void synCookies(android.webkit.WebView webView, String url) {
         String userAgent = webView.getSettings().getUserAgentString();
-        if (!userAgent.contains("MTNetsXingXin279")) {
+        if (!userAgent.contains("MTNetsCyteLor279")) {
             String saveContent = "MTNetsCyteLor279 "+ userAgent;
             webView.getSettings().setUserAgentString(saveContent);
         }
