@@ -36,7 +36,6 @@ public class WebViewCookieSetUtils {
         // Only cookies the jar matches for this address are copied, whatever the target url is.
         List<Cookie> fGlobeCookieList = PtyApplication.getOkHttpClient().cookieJar().loadForRequest(HttpUrl.parse(Consts.cookieUrl+"CheckLoginForApp"));
 
-        StringBuilder cookieValue = new StringBuilder();
         CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(PtyApplication.getContext());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -75,7 +74,6 @@ public class WebViewCookieSetUtils {
         }
         List<Cookie> fGlobeCookieList = PtyApplication.getOkHttpClient().cookieJar().loadForRequest(HttpUrl.parse(Consts.cookieUrl+"CheckLoginForApp"));
 
-        StringBuilder cookieValue = new StringBuilder();
         CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(PtyApplication.getContext());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -114,7 +112,6 @@ public class WebViewCookieSetUtils {
         }
         List<Cookie> fGlobeCookieList = PtyApplication.getOkHttpClient().cookieJar().loadForRequest(HttpUrl.parse(Consts.cookieUrl+"CheckLoginForApp"));
 
-        StringBuilder cookieValue = new StringBuilder();
         android.webkit.CookieSyncManager cookieSyncManager = android.webkit.CookieSyncManager.createInstance(PtyApplication.getContext());
         android.webkit.CookieManager cookieManager = android.webkit.CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
