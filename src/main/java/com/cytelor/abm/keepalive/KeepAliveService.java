@@ -29,7 +29,7 @@ public class KeepAliveService extends Service {
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // From Android O, a notification must name an existing channel. Creating a channel with
         // the same id again does not create a second one.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     mNotificationId, mNotificationName, NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(channel);
@@ -44,7 +44,7 @@ public class KeepAliveService extends Service {
                 .setSmallIcon(R.drawable.site_launcher)
                 .setContentTitle(PtyApplication.getContext().getString(R.string.app_name))
                 .setContentText("后台运行中...");
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(mNotificationId);
         }
 
