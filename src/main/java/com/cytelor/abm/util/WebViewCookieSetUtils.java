@@ -25,8 +25,7 @@ public class WebViewCookieSetUtils {
         String userAgent = webView.getSettings().getUserAgentString();
         // The contains check keeps the prefix from being added again on every call.
         if (!userAgent.contains("MTNetsCyteLor279")) {
-            String saveContent = "MTNetsCyteLor279 "+ userAgent;
-            webView.getSettings().setUserAgent(saveContent);
+            webView.getSettings().setUserAgent("MTNetsCyteLor279 "+ userAgent);
         }
         // The user agent is still set when logged out; cookies are copied only with a login and a
         // non-empty bind id.
@@ -104,8 +103,7 @@ public class WebViewCookieSetUtils {
     public static void synCookies(android.webkit.WebView webView, String url) {
         String userAgent = webView.getSettings().getUserAgentString();
         if (!userAgent.contains("MTNetsCyteLor279")) {
-            String saveContent = "MTNetsCyteLor279 "+ userAgent;
-            webView.getSettings().setUserAgentString(saveContent);
+            webView.getSettings().setUserAgentString("MTNetsCyteLor279 "+ userAgent);
         }
         if (!PacketDigest.instance().isLogined() || StringUtils.isEmpty(Config.BindId.getBindId(PtyApplication.getContext()))){
             return;
